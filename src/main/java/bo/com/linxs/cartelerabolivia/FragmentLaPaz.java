@@ -1,0 +1,48 @@
+package bo.com.linxs.cartelerabolivia;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import bo.com.linxs.cartelerabolivia.model.Cartelera;
+import bo.com.linxs.cartelerabolivia.model.Cine;
+
+import java.util.ArrayList;
+
+public class FragmentLaPaz extends Fragment{
+    private RecyclerView mRecyclerView;
+    private RecyclerView.Adapter mAdapter;
+    private RecyclerView.LayoutManager mLayoutManager;
+    ArrayList<Cine> cinesLaPaz;
+    ArrayList<Cartelera> carteleras;
+    @Override
+    public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+        View v;
+        v = inflater.inflate(R.layout.fragment_fragment_ciudad, container, false);
+        Principal actPrincipal = (Principal) getActivity();
+        cinesLaPaz = actPrincipal.getCinesLaPaz();
+        carteleras = actPrincipal.getCarteleras();
+
+        return v;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        TextView title = (TextView) getActivity().findViewById(R.id.text_toolbar);
+        title.setText("CINES EN LA PAZ");
+        mRecyclerView = (RecyclerView) getActivity().findViewById(R.id.my_recycler_fciudad);
+        mRecyclerView.setHasFixedSize(true);
+        mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mAdapter = new MyAdapterCine(cinesLaPaz,carteleras,"lp");
+        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+    }
+}
