@@ -33,6 +33,7 @@ public class DetalleCine extends ActionBarActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         cine = getIntent().getParcelableArrayListExtra("arraylist");
         cartelera = getIntent().getParcelableArrayListExtra("cartelera");
