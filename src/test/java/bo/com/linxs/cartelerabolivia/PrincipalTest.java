@@ -6,7 +6,7 @@ import static bo.com.linxs.cartelerabolivia.Pantalla.texto;
 import static bo.com.linxs.cartelerabolivia.Pantalla.titulo;
 import static bo.com.linxs.cartelerabolivia.Pantalla.web;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +132,6 @@ public class PrincipalTest {
 
         elegir(principal, R.id.menu_inicio);
         assertEquals("CARTELERA DE CINE", titulo(principal));
-        assertFalse(principal.findViewById(R.id.my_recycler_sucre) == null);
+        assertNotNull(principal.findViewById(R.id.my_recycler_sucre));
     }
 }
