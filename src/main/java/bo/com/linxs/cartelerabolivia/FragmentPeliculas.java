@@ -37,6 +37,7 @@ public class FragmentPeliculas extends Fragment{
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        OpenHelperManager.releaseHelper();
         return v;
     }
 

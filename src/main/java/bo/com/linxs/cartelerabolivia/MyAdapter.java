@@ -265,19 +265,22 @@ String hoy=null;
                 OrmliteOpenHelper helperLaPaz = OpenHelperManager.getHelper(holder.view.getContext(), OrmliteOpenHelper.class);
                 ArrayList<Cine> cinesLaPaz=null;
                 String em="<p class=\"emp\">";
-                // Each code must match at least one Cine row, and only the first match's
-                // description is used. A SQLException is printed and that code is left out, so the
+                // Only the first matching Cine row's description is used. A code with no Cine row
+                // is left out, and so is one whose query throws a SQLException (printed), so the
                 // paragraph can end up empty.
                 for (int i=0;i<empresa.length;i++) {
 
                     try {
                         cinesLaPaz = (ArrayList<Cine>) helperLaPaz.getCineDAO().queryBuilder().where()
                                 .eq("CodEmpresa", empresa[i]).query();
-                        em = em + "<a>" + TextUtils.htmlEncode(String.valueOf(cinesLaPaz.get(0).getDescripcion())) + "</a> ";
+                        if (!cinesLaPaz.isEmpty()) {
+                            em = em + "<a>" + TextUtils.htmlEncode(String.valueOf(cinesLaPaz.get(0).getDescripcion())) + "</a> ";
+                        }
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
                 }
+                OpenHelperManager.releaseHelper();
                 // The closing tag is added even when no code matched.
                 em=em+"</p>";
 

@@ -145,6 +145,10 @@ public class ViewPagerAdapter extends PagerAdapter {
                     String[] cadena=func[i].split("\\|");
                     ArrayList<Cine> cine =(ArrayList<Cine>)helperLaPaz.getCineRuntimeExceptionDao().queryBuilder()
                             .where().eq("CodEmpresa",empresa[i]).query();
+                    // a cinema with no row here is left out of the program
+                    if(cine.isEmpty()){
+                        continue;
+                    }
                     em+="<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">"+
                             "   <tr>"+
                             "       <td colspan=\"2\"><strong>"+cine.get(0).getDescripcion()+"</strong></td>"+
@@ -163,6 +167,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     e.printStackTrace();
                 }
             }
+            OpenHelperManager.releaseHelper();
 
          em+="</div>";
         }

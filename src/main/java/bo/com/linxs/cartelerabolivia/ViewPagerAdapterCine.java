@@ -88,9 +88,9 @@ public class ViewPagerAdapterCine extends PagerAdapter {
         if(objnotas.get(position).getTelefono1() != null)
             tel1 = tel1 + objnotas.get(position).getTelefono1();
         if(objnotas.get(position).getTelefono2() != null)
-            tel1 = tel1 + " / " + objnotas.get(position).getTelefono2();
+            tel1 = tel1 + (tel1.isEmpty() ? "" : " / ") + objnotas.get(position).getTelefono2();
         if(objnotas.get(position).getTelefono3() != null)
-            tel1 = tel1 + " / " + objnotas.get(position).getTelefono3();
+            tel1 = tel1 + (tel1.isEmpty() ? "" : " / ") + objnotas.get(position).getTelefono3();
         telefono.setText(tel1);
 
         String URL = "http://www.images-host.example/cartelera/imagenes/" + objnotas.get(position).getImagen();

@@ -20,6 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerPeliculaTest {
@@ -64,6 +70,26 @@ public class VerPeliculaTest {
         String altiplano = web(pagina(pager, "NOCHE EN EL ALTIPLANO"), R.id.webView2);
         assertTrue(altiplano.contains("<strong>ATP</strong>"));
         assertTrue(altiplano.contains("<td>-</td>"));
+    }
+
+    @Test
+    public void aCinemaMissingFromTheDatabaseIsLeftOutOfTheFilmsRowAndProgram()
+            throws InterruptedException, IOException {
+        // EL RÍO DE SAL shows at MULTICINE and at a cinema that cines.json lacks
+        feeds.cambios.put("cartelera.json", new String(Files.readAllBytes(Paths.get("stubs/feed/cartelera.json")),
+                StandardCharsets.UTF_8).replace("E3984@E5002", "E3984@E9999"));
+        Principal principal = Start.iniciar(feeds.url());
+        shadowOf(principal).clickMenuItem(R.id.menu_peliculas);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        View rio = fila(principal.findViewById(R.id.my_recycler_f_hoy), 2);
+        assertTrue(web(rio, R.id.webViewphoy).contains("<p class=\"emp\"><a>MULTICINE</a> </p>"));
+        VerPelicula ver = tocar(rio, VerPelicula.class);
+        String ficha = web(pagina((ViewPager) ver.findViewById(R.id.pager), "EL RÍO DE SAL"), R.id.webView2);
+        assertTrue(ficha.contains("<strong>MULTICINE</strong></td>"));
+        assertTrue(ficha.contains("<strong>NORMAL</strong></td><td class=\"e\"> 18:45</td>"));
+        assertEquals(1, veces(ficha, "<table width=\"100%\" border=\"0\" cellpadding"));
+        assertFalse(ficha.contains("16:30"));
     }
 
     @Test
