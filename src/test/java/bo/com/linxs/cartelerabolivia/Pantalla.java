@@ -41,6 +41,12 @@ final class Pantalla {
         return ((RecyclerView) lista).findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Picks the toolbar menu's item and shows its screen. */
+    static void elegir(Activity activity, int menu) {
+        shadowOf(activity).clickMenuItem(menu);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
+
     /** Taps the view and starts the activity that it asks for, as Android would. */
     static <T extends Activity> T tocar(View vista, Class<T> clase) {
         vista.performClick();

@@ -1,5 +1,6 @@
 package bo.com.linxs.cartelerabolivia;
 
+import static bo.com.linxs.cartelerabolivia.Pantalla.elegir;
 import static bo.com.linxs.cartelerabolivia.Pantalla.fila;
 import static bo.com.linxs.cartelerabolivia.Pantalla.filas;
 import static bo.com.linxs.cartelerabolivia.Pantalla.texto;
@@ -8,7 +9,6 @@ import static bo.com.linxs.cartelerabolivia.Pantalla.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -18,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,11 +38,6 @@ public class PrincipalTest {
             titulos.add(pelicula.getTitulo());
         }
         return titulos;
-    }
-
-    private static void elegir(Principal principal, int menu) {
-        shadowOf(principal).clickMenuItem(menu);
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package bo.com.linxs.cartelerabolivia;
 
+import static bo.com.linxs.cartelerabolivia.Pantalla.elegir;
 import static bo.com.linxs.cartelerabolivia.Pantalla.fila;
 import static bo.com.linxs.cartelerabolivia.Pantalla.filas;
 import static bo.com.linxs.cartelerabolivia.Pantalla.pagina;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -79,8 +79,7 @@ public class VerPeliculaTest {
         feeds.cambios.put("cartelera.json", new String(Files.readAllBytes(Paths.get("stubs/feed/cartelera.json")),
                 StandardCharsets.UTF_8).replace("E3984@E5002", "E3984@E9999"));
         Principal principal = Start.iniciar(feeds.url());
-        shadowOf(principal).clickMenuItem(R.id.menu_peliculas);
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        elegir(principal, R.id.menu_peliculas);
 
         View rio = fila(principal.findViewById(R.id.my_recycler_f_hoy), 2);
         assertTrue(web(rio, R.id.webViewphoy).contains("<p class=\"emp\"><a>MULTICINE</a> </p>"));
