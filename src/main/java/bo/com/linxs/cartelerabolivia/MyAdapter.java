@@ -26,7 +26,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
- * Binds movie rows for a RecyclerView. The mode string hoy picks the row layout, which views get
+ * Binds movie rows for a RecyclerView. The mode string modo picks the row layout, which views get
  * filled and the label sent on click. One adapter instance uses one mode for all of its rows.
  */
 public class MyAdapter
@@ -43,7 +43,7 @@ ImageView mNetworkImageView;
  * switching on a null String throws NullPointerException. It must also match one of the cases so
  * that a layout gets inflated.
  */
-String hoy=null;
+String modo=null;
 
     private ArrayList<Cartelera> pojos;
     // Provide a reference to the views for each data item
@@ -61,11 +61,11 @@ String hoy=null;
     }
 
     // Provide a suitable constructor (depends on the kind of dataset)
-    public MyAdapter(ArrayList<Cartelera> pojos,String hoy) {
+    public MyAdapter(ArrayList<Cartelera> pojos,String modo) {
         // The list reference is kept as given, so the adapter reads whatever the caller's list
         // holds at bind time.
         this.pojos = pojos;
-        this.hoy = hoy;
+        this.modo = modo;
     }
 
 
@@ -76,8 +76,8 @@ String hoy=null;
         // create a new view
         View v = null;
 
-        // viewType is ignored: every row in this adapter uses the same layout, chosen by hoy.
-        switch (hoy) {
+        // viewType is ignored: every row in this adapter uses the same layout, chosen by modo.
+        switch (modo) {
             case "pestelar":
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.rows_estelar, parent, false);
@@ -150,7 +150,7 @@ String hoy=null;
 
         String IMAGE_URL = "http://www.portal-cines.example/agendacultural/imagenes/"+pojos.get(position).getImagen();
 
-        switch (hoy) {
+        switch (modo) {
             case "pestelar":
                 String portada[]=pojos.get(position).getTipo().split("\\@");
                 Log.i("*********==> ",portada[1]);
@@ -311,11 +311,11 @@ String hoy=null;
                 intent.putExtra("pos", position);
                 // "titulo" is "PELICULA" for the listing modes and "ESTRENO" for the release
                 // modes. Every mode sets exactly one of them.
-                if (hoy.equals("hoy")  || hoy.equals("phoy") || hoy.equals("pestelar")) {
+                if (modo.equals("hoy")  || modo.equals("phoy") || modo.equals("pestelar")) {
                     intent.putExtra("titulo", "PELICULA");
                 }
 
-                if (hoy.equals("estreno") || hoy.equals("pestreno")) {
+                if (modo.equals("estreno") || modo.equals("pestreno")) {
                     intent.putExtra("titulo", "ESTRENO");
                 }
 
