@@ -262,8 +262,8 @@ String modo=null;
                 // getCodEmpresa holds one or more company codes separated by '@'. Each code
                 // becomes an a element with the cinema name inside the p.emp paragraph.
                 String empresa[]=pojos.get(position).getCodEmpresa().split("\\@");
-                OrmliteOpenHelper helperLaPaz = OpenHelperManager.getHelper(holder.view.getContext(), OrmliteOpenHelper.class);
-                ArrayList<Cine> cinesLaPaz=null;
+                OrmliteOpenHelper helper = OpenHelperManager.getHelper(holder.view.getContext(), OrmliteOpenHelper.class);
+                ArrayList<Cine> cines=null;
                 String em="<p class=\"emp\">";
                 // Only the first matching Cine row's description is used. A code with no Cine row
                 // is left out, and so is one whose query throws a SQLException (printed), so the
@@ -271,10 +271,10 @@ String modo=null;
                 for (int i=0;i<empresa.length;i++) {
 
                     try {
-                        cinesLaPaz = (ArrayList<Cine>) helperLaPaz.getCineDAO().queryBuilder().where()
+                        cines = (ArrayList<Cine>) helper.getCineDAO().queryBuilder().where()
                                 .eq("CodEmpresa", empresa[i]).query();
-                        if (!cinesLaPaz.isEmpty()) {
-                            em = em + "<a>" + TextUtils.htmlEncode(String.valueOf(cinesLaPaz.get(0).getDescripcion())) + "</a> ";
+                        if (!cines.isEmpty()) {
+                            em = em + "<a>" + TextUtils.htmlEncode(String.valueOf(cines.get(0).getDescripcion())) + "</a> ";
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();

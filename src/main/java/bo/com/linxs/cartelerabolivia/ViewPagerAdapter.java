@@ -136,14 +136,14 @@ public class ViewPagerAdapter extends PagerAdapter {
           em="<h2><a name=\"horario\" id=\"horario\"></a>Programación</h2><div class=\"cines\">";
 
             String[] empresa=objnotas.get(position).getCodEmpresa().split("\\@");
-            OrmliteOpenHelper helperLaPaz = OpenHelperManager.getHelper(itemView.getContext(),
+            OrmliteOpenHelper helper = OpenHelperManager.getHelper(itemView.getContext(),
                     OrmliteOpenHelper.class);
 
             String[] func=objnotas.get(position).getFunciones().split("\\@");
             for(int i=0;i<empresa.length;i++){
                 try {
                     String[] cadena=func[i].split("\\|");
-                    ArrayList<Cine> cine =(ArrayList<Cine>)helperLaPaz.getCineRuntimeExceptionDao().queryBuilder()
+                    ArrayList<Cine> cine =(ArrayList<Cine>)helper.getCineRuntimeExceptionDao().queryBuilder()
                             .where().eq("CodEmpresa",empresa[i]).query();
                     // a cinema with no row here is left out of the program
                     if(cine.isEmpty()){
