@@ -181,8 +181,8 @@ String modo=null;
 
                 // getFunciones must hold at least three '|'-separated fields, and they are shown
                 // in a different order: "a|b|c" appears as "b - a - c".
-                String         em12[]=pojos.get(position).getFunciones().split("\\|");
-                festreno.setText(em12[1]+" - "+em12[0]+" - "+em12[2]);
+                String         fecha[]=pojos.get(position).getFunciones().split("\\|");
+                festreno.setText(fecha[1]+" - "+fecha[0]+" - "+fecha[2]);
                 Picasso.with(holder.view.getContext()).load(IMAGE_URL)
                         .placeholder(R.drawable.placeholder) // optional
                         .error(R.drawable.placeholder)         // optional
@@ -211,15 +211,15 @@ String modo=null;
 
                 // Same three-field rule as the "estreno" branch. Here "a|b|c" becomes "ESTRENO EN
                 // BOLIVIA b de a de c".
-                String         em1[]=pojos.get(position).getFunciones().split("\\|");
+                String         cadFec[]=pojos.get(position).getFunciones().split("\\|");
                 // Each field is HTML-escaped so that characters such as < or & appear as text
                 // instead of being read as markup.
-                String em2="<div class=\"fechaestreno\">ESTRENO EN BOLIVIA "+TextUtils.htmlEncode(em1[1])+" de "+TextUtils.htmlEncode(em1[0])+" de "+TextUtils.htmlEncode(em1[2])+"</div>";
+                String fechaestreno="<div class=\"fechaestreno\">ESTRENO EN BOLIVIA "+TextUtils.htmlEncode(cadFec[1])+" de "+TextUtils.htmlEncode(cadFec[0])+" de "+TextUtils.htmlEncode(cadFec[2])+"</div>";
 
                 // Page for the WebView: the title goes in the h2, the synopsis in p.sin, and then
                 // the release line. The styling is inlined from css1 because the page is loaded
                 // from a string.
-                String summary1 = "<!DOCTYPE html><html lang=\"es\"><head><meta charset=\"utf-8\"><style>"+css1+"</style></head><body><div id=\"wrapper\">  <div id=\"container\">    <div id=\"page\">      <div class=\"alist\"><ul><li class=\"o1\">   <div class=\"res\">       <h2>"+TextUtils.htmlEncode(String.valueOf(pojos.get(position).getTitulo()))+"</h2>       <p class=\"sin\">"+TextUtils.htmlEncode(String.valueOf(desc1))+"</p>"+em2+"   </div>   <div class=\"cle\"></div></li></ul></div>    </div>    <div class=\"clear\"></div>  </div></div></body>";
+                String summary1 = "<!DOCTYPE html><html lang=\"es\"><head><meta charset=\"utf-8\"><style>"+css1+"</style></head><body><div id=\"wrapper\">  <div id=\"container\">    <div id=\"page\">      <div class=\"alist\"><ul><li class=\"o1\">   <div class=\"res\">       <h2>"+TextUtils.htmlEncode(String.valueOf(pojos.get(position).getTitulo()))+"</h2>       <p class=\"sin\">"+TextUtils.htmlEncode(String.valueOf(desc1))+"</p>"+fechaestreno+"   </div>   <div class=\"cle\"></div></li></ul></div>    </div>    <div class=\"clear\"></div>  </div></div></body>";
                 webView1.loadDataWithBaseURL("", summary1, "text/html", "UTF-8", "");
 
 
