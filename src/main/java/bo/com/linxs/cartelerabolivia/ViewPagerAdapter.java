@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 public class ViewPagerAdapter extends PagerAdapter {
     Context context;
-    ArrayList<Cartelera> objnotas;
+    ArrayList<Cartelera> peliculas;
     LayoutInflater inflater;
     String titulo;
     private RecyclerView mRecyclerView;
@@ -38,15 +38,15 @@ public class ViewPagerAdapter extends PagerAdapter {
     private RecyclerView.LayoutManager mLayoutManagerFotos;
 
 
-    public ViewPagerAdapter(Context context, ArrayList<Cartelera> objnotas, String titulo) {
+    public ViewPagerAdapter(Context context, ArrayList<Cartelera> peliculas, String titulo) {
         this.context = context;
-        this.objnotas = objnotas;
+        this.peliculas = peliculas;
         this.titulo=titulo;
     }
 
     @Override
     public int getCount() {
-        return objnotas.size();
+        return peliculas.size();
     }
 
     @Override
@@ -129,17 +129,17 @@ public class ViewPagerAdapter extends PagerAdapter {
                 "#estrenos .image_carousel #proxestrenos img{width:184px;height:264px}" +
                 "#estrenos .image_carousel #proxestrenos a:hover{ background:#FFF}";
 
-        String[] desc=objnotas.get(position).getDescripcion().split("\\|");
+        String[] desc=peliculas.get(position).getDescripcion().split("\\|");
         String em="";
 
         if(titulo.equals("PELICULA")){
           em="<h2><a name=\"horario\" id=\"horario\"></a>Programación</h2><div class=\"cines\">";
 
-            String[] empresa=objnotas.get(position).getCodEmpresa().split("\\@");
+            String[] empresa=peliculas.get(position).getCodEmpresa().split("\\@");
             OrmliteOpenHelper helper = OpenHelperManager.getHelper(itemView.getContext(),
                     OrmliteOpenHelper.class);
 
-            String[] func=objnotas.get(position).getFunciones().split("\\@");
+            String[] func=peliculas.get(position).getFunciones().split("\\@");
             for(int i=0;i<empresa.length;i++){
                 try {
                     String[] cadena=func[i].split("\\|");
@@ -175,16 +175,16 @@ public class ViewPagerAdapter extends PagerAdapter {
         //obtenemos si tiene fecha de estreno
         String fechaestreno="";
         if(titulo.equals("ESTRENO")){
-            String[] cadFec=objnotas.get(position).getFunciones().split("\\|");
+            String[] cadFec=peliculas.get(position).getFunciones().split("\\|");
             fechaestreno="<div class=\"fechaestreno\">ESTRENO EN BOLIVIA "+cadFec[1]+" de "+cadFec[0]+" de "+cadFec[2]+"</div>";
         }
 
         // with 13 fields the web site is at index 11 and the rating at 12
-        String ca="-";
-        String tipo=desc[11];
+        String sitioWeb="-";
+        String clasificacion=desc[11];
         if(desc.length==13) {
-            tipo=desc[12];
-            ca=desc[11];
+            clasificacion=desc[12];
+            sitioWeb=desc[11];
         }
         String summary ="<!DOCTYPE html><html><head> <meta charset='utf-8'>" +
                 " <style>"+css+"</style>" +
@@ -194,12 +194,12 @@ public class ViewPagerAdapter extends PagerAdapter {
                 "   <div id=\"page\">" +
                 "    <div>"+
                 "     <div class=\"titul\">"+
-                "      <h1>"+objnotas.get(position).getTitulo()+"</h1>"+
+                "      <h1>"+peliculas.get(position).getTitulo()+"</h1>"+
                 "     </div>"+
                 "     <div class=\"imgs\">"+
-                "      <img src=\"http://www.cinema-guide.example/agendacultural/imagenes/"+objnotas.get(position).getImagen()+"\" width=\"170\" height=\"240\" >"+
+                "      <img src=\"http://www.cinema-guide.example/agendacultural/imagenes/"+peliculas.get(position).getImagen()+"\" width=\"170\" height=\"240\" >"+
                 "     </div>"+
-                "     <div class=\"sin\">"+objnotas.get(position).getComentario()+fechaestreno+
+                "     <div class=\"sin\">"+peliculas.get(position).getComentario()+fechaestreno+
                 "     </div>"+
                 "    </div>"+
                 "   </div>"+
@@ -222,7 +222,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 "      <table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">" +
                 "       <tr>"+
                 "        <td width=\"20%\" class=\"defer\">Clasificación:</td>" +
-                "                    <td width=\"80%\" class=\"defer\"><strong>"+tipo+"</strong></td>" +
+                "                    <td width=\"80%\" class=\"defer\"><strong>"+clasificacion+"</strong></td>" +
                 "                </tr>" +
                 "                <tr>" +
                 "                       <td width=\"20%\" class=\"defer\">Título Original:</td>" +
@@ -270,7 +270,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 "                </tr>" +
                 "                <tr>" +
                 "                    <td>Web site:</td>" +
-                "                    <td>"+ca+"</td>" +
+                "                    <td>"+sitioWeb+"</td>" +
                 "                </tr>" +
                 "            </table>" +
                 "     </div>"+
@@ -300,8 +300,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         ArrayList<String> videos=new ArrayList<String>();
-        if(objnotas.get(position).getVideo()!=null) {
-            String[] vid = objnotas.get(position).getVideo().split("\\@");
+        if(peliculas.get(position).getVideo()!=null) {
+            String[] vid = peliculas.get(position).getVideo().split("\\@");
             for (int i = 0; i < vid.length; i++) {
                 videos.add(vid[i]);
             }
