@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * One page per cinema in objnotas, each listing only the carteleras whose company codes include
+ * One page per cinema in cines, each listing only the carteleras whose company codes include
  * that cinema's code.
  */
 public class ViewPagerAdapterCine extends PagerAdapter {
@@ -30,7 +30,7 @@ public class ViewPagerAdapterCine extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
     String strfecha;
-    ArrayList<Cine> objnotas;
+    ArrayList<Cine> cines;
     private RecyclerView.LayoutManager mLayoutManager;
     private RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;
@@ -38,17 +38,17 @@ public class ViewPagerAdapterCine extends PagerAdapter {
     ArrayList<Cartelera> cartelera;
     String ciudad;
 
-    public ViewPagerAdapterCine(Context context, ArrayList<Cine> objnotas, String ciudad, ArrayList<Cartelera> cartelera) {
+    public ViewPagerAdapterCine(Context context, ArrayList<Cine> cines, String ciudad, ArrayList<Cartelera> cartelera) {
         this.context = context;
-        this.objnotas = objnotas;
+        this.cines = cines;
         this.ciudad = ciudad;
         this.cartelera = cartelera;
     }
 
     @Override
     public int getCount() {
-        // The page count follows objnotas, so the pager changes size only when that list does.
-        return objnotas.size();
+        // The page count follows cines, so the pager changes size only when that list does.
+        return cines.size();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ViewPagerAdapterCine extends PagerAdapter {
         TextView titulo;
         TextView direccion;
         TextView telefono;
-        String tel1;
+        String telefonos;
         ImageView img;
         ViewHolder holder = new ViewHolder();
 
@@ -76,24 +76,24 @@ public class ViewPagerAdapterCine extends PagerAdapter {
 
         img = (ImageView) itemView.findViewById(R.id.image_cine_detalle);
         titulo = (TextView) itemView.findViewById(R.id.text_titulo);
-        titulo.setText(objnotas.get(position).getDescripcion());
+        titulo.setText(cines.get(position).getDescripcion());
 
         direccion = (TextView) itemView.findViewById(R.id.text_direccion);
-        direccion.setText(objnotas.get(position).getDireccion());
+        direccion.setText(cines.get(position).getDireccion());
 
         telefono = (TextView) itemView.findViewById(R.id.text_telefono);
         // Non-null numbers are joined with " / ". For example, "111", null and "333" give "111 /
         // 333".
-        tel1 = "";
-        if(objnotas.get(position).getTelefono1() != null)
-            tel1 = tel1 + objnotas.get(position).getTelefono1();
-        if(objnotas.get(position).getTelefono2() != null)
-            tel1 = tel1 + (tel1.isEmpty() ? "" : " / ") + objnotas.get(position).getTelefono2();
-        if(objnotas.get(position).getTelefono3() != null)
-            tel1 = tel1 + (tel1.isEmpty() ? "" : " / ") + objnotas.get(position).getTelefono3();
-        telefono.setText(tel1);
+        telefonos = "";
+        if(cines.get(position).getTelefono1() != null)
+            telefonos = telefonos + cines.get(position).getTelefono1();
+        if(cines.get(position).getTelefono2() != null)
+            telefonos = telefonos + (telefonos.isEmpty() ? "" : " / ") + cines.get(position).getTelefono2();
+        if(cines.get(position).getTelefono3() != null)
+            telefonos = telefonos + (telefonos.isEmpty() ? "" : " / ") + cines.get(position).getTelefono3();
+        telefono.setText(telefonos);
 
-        String URL = "http://www.images-host.example/cartelera/imagenes/" + objnotas.get(position).getImagen();
+        String URL = "http://www.images-host.example/cartelera/imagenes/" + cines.get(position).getImagen();
         Picasso.with(itemView.getContext()).load(URL).fit().centerInside().into(img);
 
         // These fields are overwritten on every page built, so they only hold the most recently
@@ -110,13 +110,13 @@ public class ViewPagerAdapterCine extends PagerAdapter {
         for(int i=0; i<cartelera.size(); i++){
             String[] cad = cartelera.get(i).getCodEmpresa().split("\\@");
             for (int j = 0; j < cad.length; j++) {
-                if(objnotas.get(position).getCodEmpresa().toString().equals(cad[j])) {
+                if(cines.get(position).getCodEmpresa().toString().equals(cad[j])) {
                     porcine.add(cartelera.get(i));
                 }
             }
 
         }
-        mAdapter = new MyAdapterDetalleCine(porcine, ciudad, objnotas.get(position).getCodEmpresa().toString());
+        mAdapter = new MyAdapterDetalleCine(porcine, ciudad, cines.get(position).getCodEmpresa().toString());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
